@@ -1,0 +1,144 @@
+package com.nearme.instant.router;
+
+// Nested resource-constant classes whose values are copied from com.opos.mobad.api.R.
+public final class R {
+
+	public static final class style {
+		public static int Widget_AppCompat_Light_PopupMenu = com.opos.mobad.api.R.style.Widget_AppCompat_Light_PopupMenu;
+		public static int Widget_AppCompat_Light_PopupMenu_Overflow = com.opos.mobad.api.R.style.Widget_AppCompat_Light_PopupMenu_Overflow;
+		public static int Widget_AppCompat_Light_SearchView = com.opos.mobad.api.R.style.Widget_AppCompat_Light_SearchView;
+		public static int Widget_AppCompat_Light_Spinner_DropDown_ActionBar = com.opos.mobad.api.R.style.Widget_AppCompat_Light_Spinner_DropDown_ActionBar;
+		public static int Widget_AppCompat_ListMenuView = com.opos.mobad.api.R.style.Widget_AppCompat_ListMenuView;
+		public static int Widget_AppCompat_ListPopupWindow = com.opos.mobad.api.R.style.Widget_AppCompat_ListPopupWindow;
+		public static int Widget_AppCompat_ListView = com.opos.mobad.api.R.style.Widget_AppCompat_ListView;
+		public static int Widget_AppCompat_ListView_DropDown = com.opos.mobad.api.R.style.Widget_AppCompat_ListView_DropDown;
+		public static int Widget_AppCompat_ListView_Menu = com.opos.mobad.api.R.style.Widget_AppCompat_ListView_Menu;
+		public static int Widget_AppCompat_PopupMenu = com.opos.mobad.api.R.style.Widget_AppCompat_PopupMenu;
+		public static int Widget_AppCompat_PopupMenu_Overflow = com.opos.mobad.api.R.style.Widget_AppCompat_PopupMenu_Overflow;
+		public static int Widget_AppCompat_PopupWindow = com.opos.mobad.api.R.style.Widget_AppCompat_PopupWindow;
+		public static int Widget_AppCompat_ProgressBar = com.opos.mobad.api.R.style.Widget_AppCompat_ProgressBar;
+		public static int Widget_AppCompat_ProgressBar_Horizontal = com.opos.mobad.api.R.style.Widget_AppCompat_ProgressBar_Horizontal;
+		public static int Widget_AppCompat_RatingBar = com.opos.mobad.api.R.style.Widget_AppCompat_RatingBar;
+		public static int Widget_AppCompat_RatingBar_Indicator = com.opos.mobad.api.R.style.Widget_AppCompat_RatingBar_Indicator;
+		public static int Widget_AppCompat_RatingBar_Small = com.opos.mobad.api.R.style.Widget_AppCompat_RatingBar_Small;
+		public static int Widget_AppCompat_SearchView = com.opos.mobad.api.R.style.Widget_AppCompat_SearchView;
+		public static int Widget_AppCompat_SearchView_ActionBar = com.opos.mobad.api.R.style.Widget_AppCompat_SearchView_ActionBar;
+		public static int Widget_AppCompat_SeekBar = com.opos.mobad.api.R.style.Widget_AppCompat_SeekBar;
+		public static int Widget_AppCompat_SeekBar_Discrete = com.opos.mobad.api.R.style.Widget_AppCompat_SeekBar_Discrete;
+		public static int Widget_AppCompat_Spinner = com.opos.mobad.api.R.style.Widget_AppCompat_Spinner;
+		public static int Widget_AppCompat_Spinner_DropDown = com.opos.mobad.api.R.style.Widget_AppCompat_Spinner_DropDown;
+		public static int Widget_AppCompat_Spinner_DropDown_ActionBar = com.opos.mobad.api.R.style.Widget_AppCompat_Spinner_DropDown_ActionBar;
+		public static int Widget_AppCompat_Spinner_Underlined = com.opos.mobad.api.R.style.Widget_AppCompat_Spinner_Underlined;
+		public static int Widget_AppCompat_TextView_SpinnerItem = com.opos.mobad.api.R.style.Widget_AppCompat_TextView_SpinnerItem;
+		public static int Widget_AppCompat_Toolbar = com.opos.mobad.api.R.style.Widget_AppCompat_Toolbar;
+		public static int Widget_AppCompat_Toolbar_Button_Navigation = com.opos.mobad.api.R.style.Widget_AppCompat_Toolbar_Button_Navigation;
+		public static int Widget_Compat_NotificationActionContainer = com.opos.mobad.api.R.style.Widget_Compat_NotificationActionContainer;
+		public static int Widget_Compat_NotificationActionText = com.opos.mobad.api.R.style.Widget_Compat_NotificationActionText;
+	}
+
+	public static final class string {
+		public static int abc_action_bar_home_description = com.opos.mobad.api.R.string.abc_action_bar_home_description;
+		public static int abc_action_bar_home_description_format = com.opos.mobad.api.R.string.abc_action_bar_home_description_format;
+		public static int abc_action_bar_home_subtitle_description_format = com.opos.mobad.api.R.string.abc_action_bar_home_subtitle_description_format;
+		public static int abc_action_bar_up_description = com.opos.mobad.api.R.string.abc_action_bar_up_description;
+		public static int abc_action_menu_overflow_description = com.opos.mobad.api.R.string.abc_action_menu_overflow_description;
+		public static int abc_action_mode_done = com.opos.mobad.api.R.string.abc_action_mode_done;
+		public static int abc_activity_chooser_view_see_all = com.opos.mobad.api.R.string.abc_activity_chooser_view_see_all;
+		public static int abc_activitychooserview_choose_application = com.opos.mobad.api.R.string.abc_activitychooserview_choose_application;
+		public static int abc_capital_off = com.opos.mobad.api.R.string.abc_capital_off;
+		public static int abc_capital_on = com.opos.mobad.api.R.string.abc_capital_on;
+		public static int abc_font_family_body_1_material = com.opos.mobad.api.R.string.abc_font_family_body_1_material;
+		public static int abc_font_family_body_2_material = com.opos.mobad.api.R.string.abc_font_family_body_2_material;
+		public static int abc_font_family_button_material = com.opos.mobad.api.R.string.abc_font_family_button_material;
+		public static int abc_font_family_caption_material = com.opos.mobad.api.R.string.abc_font_family_caption_material;
+		public static int abc_font_family_display_1_material = com.opos.mobad.api.R.string.abc_font_family_display_1_material;
+		public static int abc_font_family_display_2_material = com.opos.mobad.api.R.string.abc_font_family_display_2_material;
+		public static int abc_font_family_display_3_material = com.opos.mobad.api.R.string.abc_font_family_display_3_material;
+		public static int abc_font_family_display_4_material = com.opos.mobad.api.R.string.abc_font_family_display_4_material;
+		public static int abc_font_family_headline_material = com.opos.mobad.api.R.string.abc_font_family_headline_material;
+		public static int abc_font_family_menu_material = com.opos.mobad.api.R.string.abc_font_family_menu_material;
+		public static int abc_font_family_subhead_material = com.opos.mobad.api.R.string.abc_font_family_subhead_material;
+		public static int abc_font_family_title_material = com.opos.mobad.api.R.string.abc_font_family_title_material;
+		public static int abc_search_hint = com.opos.mobad.api.R.string.abc_search_hint;
+		public static int abc_searchview_description_clear = com.opos.mobad.api.R.string.abc_searchview_description_clear;
+		public static int abc_searchview_description_query = com.opos.mobad.api.R.string.abc_searchview_description_query;
+		public static int abc_searchview_description_search = com.opos.mobad.api.R.string.abc_searchview_description_search;
+		public static int abc_searchview_description_submit = com.opos.mobad.api.R.string.abc_searchview_description_submit;
+		public static int abc_searchview_description_voice = com.opos.mobad.api.R.string.abc_searchview_description_voice;
+		public static int abc_shareactionprovider_share_with = com.opos.mobad.api.R.string.abc_shareactionprovider_share_with;
+		public static int abc_shareactionprovider_share_with_application = com.opos.mobad.api.R.string.abc_shareactionprovider_share_with_application;
+		public static int abc_toolbar_collapse_description = com.opos.mobad.api.R.string.abc_toolbar_collapse_description;
+		public static int app_name = com.opos.mobad.api.R.string.app_name;
+		public static int platform_need_update = com.opos.mobad.api.R.string.platform_need_update;
+		public static int search_menu_title = com.opos.mobad.api.R.string.search_menu_title;
+		public static int skip = com.opos.mobad.api.R.string.skip;
+		public static int status_bar_notification_info_overflow = com.opos.mobad.api.R.string.status_bar_notification_info_overflow;
+		public static int upgrade = com.opos.mobad.api.R.string.upgrade;
+		public static int upgrade_desc = com.opos.mobad.api.R.string.upgrade_desc;
+		public static int upgrade_dialog_download_fail = com.opos.mobad.api.R.string.upgrade_dialog_download_fail;
+		public static int upgrade_error_md5 = com.opos.mobad.api.R.string.upgrade_error_md5;
+		public static int upgrade_fail = com.opos.mobad.api.R.string.upgrade_fail;
+		public static int upgrade_no_enough_space = com.opos.mobad.api.R.string.upgrade_no_enough_space;
+		public static int upgraded_desc = com.opos.mobad.api.R.string.upgraded_desc;
+		public static int upgrading_desc = com.opos.mobad.api.R.string.upgrading_desc;
+	}
+
+	public static final class layout {
+		public static int abc_action_bar_title_item = com.opos.mobad.api.R.layout.abc_action_bar_title_item;
+		public static int abc_action_bar_up_container = com.opos.mobad.api.R.layout.abc_action_bar_up_container;
+		public static int abc_action_bar_view_list_nav_layout = com.opos.mobad.api.R.layout.abc_action_bar_view_list_nav_layout;
+		public static int abc_action_menu_item_layout = com.opos.mobad.api.R.layout.abc_action_menu_item_layout;
+		public static int abc_action_menu_layout = com.opos.mobad.api.R.layout.abc_action_menu_layout;
+		public static int abc_action_mode_bar = com.opos.mobad.api.R.layout.abc_action_mode_bar;
+		public static int abc_action_mode_close_item_material = com.opos.mobad.api.R.layout.abc_action_mode_close_item_material;
+		public static int abc_activity_chooser_view = com.opos.mobad.api.R.layout.abc_activity_chooser_view;
+		public static int abc_activity_chooser_view_list_item = com.opos.mobad.api.R.layout.abc_activity_chooser_view_list_item;
+		public static int abc_alert_dialog_button_bar_material = com.opos.mobad.api.R.layout.abc_alert_dialog_button_bar_material;
+		public static int abc_alert_dialog_material = com.opos.mobad.api.R.layout.abc_alert_dialog_material;
+		public static int abc_alert_dialog_title_material = com.opos.mobad.api.R.layout.abc_alert_dialog_title_material;
+		public static int abc_dialog_title_material = com.opos.mobad.api.R.layout.abc_dialog_title_material;
+		public static int abc_expanded_menu_layout = com.opos.mobad.api.R.layout.abc_expanded_menu_layout;
+		public static int abc_list_menu_item_checkbox = com.opos.mobad.api.R.layout.abc_list_menu_item_checkbox;
+		public static int abc_list_menu_item_icon = com.opos.mobad.api.R.layout.abc_list_menu_item_icon;
+		public static int abc_list_menu_item_layout = com.opos.mobad.api.R.layout.abc_list_menu_item_layout;
+		public static int abc_list_menu_item_radio = com.opos.mobad.api.R.layout.abc_list_menu_item_radio;
+		public static int abc_popup_menu_header_item_layout = com.opos.mobad.api.R.layout.abc_popup_menu_header_item_layout;
+		public static int abc_popup_menu_item_layout = com.opos.mobad.api.R.layout.abc_popup_menu_item_layout;
+		public static int abc_screen_content_include = com.opos.mobad.api.R.layout.abc_screen_content_include;
+		public static int abc_screen_simple = com.opos.mobad.api.R.layout.abc_screen_simple;
+		public static int abc_screen_simple_overlay_action_mode = com.opos.mobad.api.R.layout.abc_screen_simple_overlay_action_mode;
+		public static int abc_screen_toolbar = com.opos.mobad.api.R.layout.abc_screen_toolbar;
+		public static int abc_search_dropdown_item_icons_2line = com.opos.mobad.api.R.layout.abc_search_dropdown_item_icons_2line;
+		public static int abc_search_view = com.opos.mobad.api.R.layout.abc_search_view;
+		public static int abc_select_dialog_material = com.opos.mobad.api.R.layout.abc_select_dialog_material;
+		public static int notification_action = com.opos.mobad.api.R.layout.notification_action;
+		public static int notification_action_tombstone = com.opos.mobad.api.R.layout.notification_action_tombstone;
+		public static int notification_media_action = com.opos.mobad.api.R.layout.notification_media_action;
+		public static int notification_media_cancel_action = com.opos.mobad.api.R.layout.notification_media_cancel_action;
+		public static int notification_template_big_media = com.opos.mobad.api.R.layout.notification_template_big_media;
+		public static int notification_template_big_media_custom = com.opos.mobad.api.R.layout.notification_template_big_media_custom;
+		public static int notification_template_big_media_narrow = com.opos.mobad.api.R.layout.notification_template_big_media_narrow;
+		public static int notification_template_big_media_narrow_custom = com.opos.mobad.api.R.layout.notification_template_big_media_narrow_custom;
+		public static int notification_template_custom_big = com.opos.mobad.api.R.layout.notification_template_custom_big;
+		public static int notification_template_icon_group = com.opos.mobad.api.R.layout.notification_template_icon_group;
+		public static int notification_template_lines_media = com.opos.mobad.api.R.layout.notification_template_lines_media;
+		public static int notification_template_media = com.opos.mobad.api.R.layout.notification_template_media;
+		public static int notification_template_media_custom = com.opos.mobad.api.R.layout.notification_template_media_custom;
+		public static int notification_template_part_chronometer = com.opos.mobad.api.R.layout.notification_template_part_chronometer;
+		public static int notification_template_part_time = com.opos.mobad.api.R.layout.notification_template_part_time;
+		public static int router_update_view = com.opos.mobad.api.R.layout.router_update_view;
+		public static int select_dialog_item_material = com.opos.mobad.api.R.layout.select_dialog_item_material;
+		public static int select_dialog_multichoice_material = com.opos.mobad.api.R.layout.select_dialog_multichoice_material;
+		public static int select_dialog_singlechoice_material = com.opos.mobad.api.R.layout.select_dialog_singlechoice_material;
+		public static int support_simple_spinner_dropdown_item = com.opos.mobad.api.R.layout.support_simple_spinner_dropdown_item;
+		public static int tooltip = com.opos.mobad.api.R.layout.tooltip;
+	}
+
+	public static final class integer {
+		public static int abc_config_activityDefaultDur = com.opos.mobad.api.R.integer.abc_config_activityDefaultDur;
+		public static int abc_config_activityShortDur = com.opos.mobad.api.R.integer.abc_config_activityShortDur;
+		public static int cancel_button_image_alpha = com.opos.mobad.api.R.integer.cancel_button_image_alpha;
+		public static int config_tooltipAnimTime = com.opos.mobad.api.R.integer.config_tooltipAnimTime;
+		public static int status_bar_notification_info_maxnum = com.opos.mobad.api.R.integer.status_bar_notification_info_maxnum;
+	}
+}
