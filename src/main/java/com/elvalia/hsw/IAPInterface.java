@@ -915,12 +915,12 @@ public class IAPInterface extends UnityPlayerActivity
 			try{
 				
 				if(_actParams != null){
-					String[] sourceStrArray = _actParams.replace('{', (char)0).replace('}', (char)0).split(",");
+					String[] sourceStrArray = _actParams.replace("{", "").replace("}", "").split(",");
 					for (int i = 0; i < sourceStrArray.length; i++) {
 						String datda = sourceStrArray[i];
 						String[] sourceDatas = datda.split(":");
-						String key = sourceDatas[0].replace('\"', (char)0);
-						String value = sourceDatas[1].replace('\"', (char)0);
+						String key = sourceDatas[0].replace("\"", "");
+						String value = sourceDatas[1].replace("\"", "");
 						if(value.equals("")||_hashmap.containsKey(key)){
 							continue;
 						}
@@ -954,12 +954,12 @@ public class IAPInterface extends UnityPlayerActivity
     		_hashmap.put("actName", _actName);
     		_hashmap.put("actId", Integer.toString(_actid));
     		
-			String[] sourceStrArray = _actParams.replace('{', (char)0).replace('}', (char)0).split(",");
+			String[] sourceStrArray = _actParams.replace("{", "").replace("}", "").split(",");
 			for (int i = 0; i < sourceStrArray.length; i++) {
 				String datda = sourceStrArray[i];
 				String[] sourceDatas = datda.split(":");
-				String key = sourceDatas[0].replace('\"', (char)0);
-				String value = sourceDatas[1].replace('\"', (char)0);
+				String key = sourceDatas[0].replace("\"", "");
+				String value = sourceDatas[1].replace("\"", "");
 				if(value.equals("") || key.equals("") || _hashmap.containsKey(key)){
 					continue;
 				}					

@@ -1,0 +1,9 @@
+// Stand-in for the OPPO game-center SDK's SinglePayCallback: result of a single payment.
+package com.nearme.game.sdk.callback;
+
+import com.nearme.game.sdk.common.model.biz.PayInfo;
+
+public interface SinglePayCallback extends ApiCallback {
+
+    void onCallCarrierPay(PayInfo payInfo, boolean bool);
+}
