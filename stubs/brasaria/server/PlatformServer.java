@@ -165,6 +165,7 @@ public class PlatformServer implements HttpHandler {
             if (order.getString("userId").equals(user) && time >= start && time <= end) {
                 list.put(new JSONObject().put("orderId", order.get("orderId")).put("propId", order.get("propId"))
                         .put("price", order.get("price")).put("paid", order.get("paid"))
+                        .put("delivered", order.get("delivered"))
                         .put("time", format.format(time)));
             }
         }
