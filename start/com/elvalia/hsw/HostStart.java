@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,11 +44,14 @@ public class HostStart
 		return activity;
 	}
 
-	/** Runs the main looper, with short sleeps for the worker threads, for about ms milliseconds. */
+	/**
+	 * Runs the main looper for about ms milliseconds, its clock going on with the time, with short
+	 * sleeps for the worker threads.
+	 */
 	public static void idle(long ms) throws InterruptedException
 	{
 		for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end;) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
 		shadowOf(Looper.getMainLooper()).idle();

@@ -139,9 +139,9 @@ public class ChannelJobsTest extends GameTestBase
 		game.Android_SpreadsInquire("GetIdCardInfo");
 		HostStart.idle(100);
 		assertEquals("实名认证失败，5秒自动退出游戏！", ShadowToast.getTextOfLatestToast());
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4800));
 		assertEquals(Collections.emptyList(), unity("Unity_QuitGame"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
 		assertEquals(Arrays.asList("com.elvalia.hsw"), unity("Unity_QuitGame"));
 		assertEquals(3, unity("Unity_UserVerified").size());
 	}

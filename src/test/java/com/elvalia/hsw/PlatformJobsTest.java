@@ -167,15 +167,17 @@ public class PlatformJobsTest extends GameTestBase
 		HostStart.idle(200);
 		assertEquals(start + 3, PlatformServer.logs().size());
 
-		JSONObject task = logs.get(start);
+		java.util.Map<String, JSONObject> byKey = new java.util.HashMap<String, JSONObject>();
+		for (JSONObject log : logs.subList(start, logs.size()))
+			byKey.put(log.getString("key"), log);
+		JSONObject task = byKey.get("role-task");
 		assertEquals("1001", task.getString("actId"));
-		assertEquals("role-task", task.getString("key"));
 		assertEquals("{\"EventID\":\"evt7\",\"state\":\"done\",\"taskId\":\"7\"}", sorted(task.getJSONObject("data")));
-		JSONObject act = logs.get(start + 1);
+		JSONObject act = byKey.get("role-act");
 		assertEquals("1003", act.getString("actId"));
 		assertEquals("{\"actId\":\"3\",\"actName\":\"boss\",\"hp\":\"0\"}", sorted(act.getJSONObject("data")));
-		JSONObject money = logs.get(start + 2);
-		assertEquals("role-item-update", money.getString("key"));
+		JSONObject money = byKey.get("role-item-update");
+		assertEquals("9", money.getString("actId"));
 		assertEquals("{\"custom\":\"shop\",\"itemCount\":500,\"itemId\":\"1\",\"itemName\":\"金币\",\"remains\":1500,"
 				+ "\"roleLevel\":0,\"roleVipLevel\":0,\"updateType\":1}", sorted(money.getJSONObject("data")));
 		assertEquals(task.getString("userId"), money.getString("userId"));
@@ -183,17 +185,12 @@ public class PlatformJobsTest extends GameTestBase
 
 	private static String sorted(JSONObject o) throws Exception
 	{
-		return new JSONObject(new java.util.TreeMap<String, Object>(toMap(o))).toString();
-	}
-
-	private static java.util.Map<String, Object> toMap(JSONObject o) throws Exception
-	{
 		java.util.Map<String, Object> map = new java.util.TreeMap<String, Object>();
 		for (java.util.Iterator<String> it = o.keys(); it.hasNext();) {
 			String key = it.next();
 			map.put(key, o.get(key));
 		}
-		return map;
+		return new JSONObject(map).toString();
 	}
 
 	@Test
