@@ -36,7 +36,6 @@ public class GameCenterSDK {
     private static final GameCenterSDK INSTANCE = new GameCenterSDK();
 
     private static volatile Context appContext;
-    private static volatile String memorySsoid;
     private static volatile String token;
     private static volatile int loginFailure;
     // Real-name outcome: code 0 means verified with verifiedAge, otherwise onFailure with that code.
@@ -49,7 +48,7 @@ public class GameCenterSDK {
 
     public static void init(String appSecret, Context context) {
         Log.i(TAG, "init");
-        appContext = context == null ? null : context.getApplicationContext();
+        appContext = context.getApplicationContext();
     }
 
     public static GameCenterSDK getInstance() {
@@ -198,14 +197,7 @@ public class GameCenterSDK {
     }
 
     private static synchronized String ssoid() {
-        Context context = appContext;
-        if (context == null) {
-            if (memorySsoid == null) {
-                memorySsoid = randomDigits();
-            }
-            return memorySsoid;
-        }
-        SharedPreferences prefs = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+        SharedPreferences prefs = appContext.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
         String id = prefs.getString("ssoid", null);
         if (id == null) {
             id = randomDigits();

@@ -9,10 +9,6 @@ public class InitParams {
         this.debug = builder.debug;
     }
 
-    public boolean isDebug() {
-        return debug;
-    }
-
     @Override
     public String toString() {
         return "InitParams{debug=" + debug + "}";

@@ -52,10 +52,6 @@ public class MobAdManager {
         Log.i(TAG, "init appId " + appId + " " + initParams);
     }
 
-    public boolean isInitialized() {
-        return initialized;
-    }
-
     /**
      * Returns null if a load for this placement and ad type may go ahead, otherwise the error.
      */

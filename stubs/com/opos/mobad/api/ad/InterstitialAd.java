@@ -5,8 +5,6 @@ package com.opos.mobad.api.ad;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -14,21 +12,16 @@ import com.opos.mobad.api.MobAdManager;
 import com.opos.mobad.api.listener.IInterstitialAdListener;
 import com.opos.mobad.api.params.NativeAdError;
 
-public class InterstitialAd {
+public class InterstitialAd extends StandInAd {
 
-    private static final String TAG = "MobAd";
-
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Activity activity;
-    private final String posId;
     private IInterstitialAdListener listener;
     private AlertDialog dialog;
     private boolean loaded;
-    private boolean destroyed;
 
     public InterstitialAd(Activity activity, String posId) {
+        super(MobAdManager.TYPE_INTERSTITIAL, posId);
         this.activity = activity;
-        this.posId = posId;
     }
 
     public void setAdListener(IInterstitialAdListener listener) {
@@ -36,30 +29,23 @@ public class InterstitialAd {
     }
 
     public void loadAd() {
-        Log.i(TAG, "loadAd interstitial " + posId);
-        final NativeAdError error = MobAdManager.getInstance()
-                .checkLoad(posId, MobAdManager.TYPE_INTERSTITIAL);
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    Log.i(TAG, "loadAd interstitial " + posId + " ignored, ad destroyed");
-                    return;
-                }
-                if (error != null) {
-                    Log.i(TAG, "loadAd interstitial " + posId + " failed, " + error);
-                    if (listener != null) {
-                        listener.onAdFailed(error.getCode(), error.getMsg());
-                    }
-                    return;
-                }
-                loaded = true;
-                Log.i(TAG, "loadAd interstitial " + posId + " ready");
-                if (listener != null) {
-                    listener.onAdReady();
-                }
-            }
-        });
+        load();
+    }
+
+    @Override
+    void loaded() {
+        loaded = true;
+        Log.i(TAG, "loadAd interstitial " + posId + " ready");
+        if (listener != null) {
+            listener.onAdReady();
+        }
+    }
+
+    @Override
+    void failed(NativeAdError error) {
+        if (listener != null) {
+            listener.onAdFailed(error.getCode(), error.getMsg());
+        }
     }
 
     public void showAd() {
@@ -107,7 +93,7 @@ public class InterstitialAd {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dismissDialog();
+                        close();
                         Log.i(TAG, "close interstitial " + posId);
                         if (listener != null) {
                             listener.onAdClose();
@@ -119,31 +105,10 @@ public class InterstitialAd {
         }
     }
 
-    public void destroyAd() {
-        destroyed = true;
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                dismissDialog();
-            }
-        });
-        Log.i(TAG, "destroyAd interstitial " + posId);
+    @Override
+    void close() {
+        dismiss(dialog);
+        dialog = null;
     }
 
-    private void dismissDialog() {
-        if (dialog != null) {
-            if (dialog.isShowing()) {
-                dialog.dismiss();
-            }
-            dialog = null;
-        }
-    }
-
-    private void runOnMain(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            mainHandler.post(r);
-        }
-    }
 }

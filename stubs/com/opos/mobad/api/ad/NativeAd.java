@@ -4,8 +4,6 @@ package com.opos.mobad.api.ad;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.view.View;
 
@@ -22,9 +20,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class NativeAd {
-
-    private static final String TAG = "MobAd";
+public class NativeAd extends StandInAd {
 
     public static final String DESC = "海底大冒险，立即下载";
     public static final String CLICK_BN_TEXT = "立即下载";
@@ -32,57 +28,40 @@ public class NativeAd {
     public static final int IMAGE_COLOR = 0xFF1E88E5;
     public static final int ERROR_IMAGE = 10006;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
-    private final String posId;
     private final INativeAdListener listener;
-    private volatile boolean destroyed;
 
     public NativeAd(Context context, String posId, INativeAdListener listener) {
+        super(MobAdManager.TYPE_NATIVE, posId);
         this.context = context;
-        this.posId = posId;
         this.listener = listener;
     }
 
     public void loadAd() {
-        Log.i(TAG, "loadAd native " + posId);
-        final NativeAdError error = MobAdManager.getInstance()
-                .checkLoad(posId, MobAdManager.TYPE_NATIVE);
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    Log.i(TAG, "loadAd native " + posId + " ignored, ad destroyed");
-                    return;
-                }
-                if (error != null) {
-                    fail(error);
-                    return;
-                }
-                File image;
-                try {
-                    image = imageFile();
-                } catch (IOException e) {
-                    fail(new NativeAdError(ERROR_IMAGE, "cannot write ad image, " + e));
-                    return;
-                }
-                List<INativeAdData> list = new ArrayList<INativeAdData>();
-                list.add(new Data(image.getAbsolutePath()));
-                Log.i(TAG, "loadAd native " + posId + " success, image " + image);
-                if (listener != null) {
-                    listener.onAdSuccess(list);
-                }
-            }
-        });
+        load();
     }
 
-    public void destroyAd() {
-        destroyed = true;
-        Log.i(TAG, "destroyAd native " + posId);
+    @Override
+    void loaded() {
+        File image;
+        try {
+            image = imageFile();
+        } catch (IOException e) {
+            NativeAdError error = new NativeAdError(ERROR_IMAGE, "cannot write ad image, " + e);
+            Log.i(TAG, "loadAd native " + posId + " failed, " + error);
+            failed(error);
+            return;
+        }
+        List<INativeAdData> list = new ArrayList<INativeAdData>();
+        list.add(new Data(image.getAbsolutePath()));
+        Log.i(TAG, "loadAd native " + posId + " success, image " + image);
+        if (listener != null) {
+            listener.onAdSuccess(list);
+        }
     }
 
-    private void fail(NativeAdError error) {
-        Log.i(TAG, "loadAd native " + posId + " failed, " + error);
+    @Override
+    void failed(NativeAdError error) {
         if (listener != null) {
             listener.onAdFailed(error);
         }

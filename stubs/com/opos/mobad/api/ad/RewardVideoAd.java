@@ -5,8 +5,6 @@ package com.opos.mobad.api.ad;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Handler;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Log;
 import android.view.View;
@@ -16,22 +14,17 @@ import com.opos.mobad.api.listener.IRewardVideoAdListener;
 import com.opos.mobad.api.params.NativeAdError;
 import com.opos.mobad.api.params.RewardVideoAdParams;
 
-public class RewardVideoAd {
-
-    private static final String TAG = "MobAd";
+public class RewardVideoAd extends StandInAd {
 
     /** How long the stand-in video "plays". */
     public static final long VIDEO_DURATION_MILLIS = 15000L;
 
-    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final Context context;
-    private final String posId;
     private final IRewardVideoAdListener listener;
     private AlertDialog playerDialog;
     private AlertDialog endPageDialog;
     private boolean loaded;
     private boolean playing;
-    private boolean destroyed;
     private long playStartMillis;
 
     private final Runnable playComplete = new Runnable() {
@@ -53,36 +46,29 @@ public class RewardVideoAd {
     };
 
     public RewardVideoAd(Context context, String posId, IRewardVideoAdListener listener) {
+        super(MobAdManager.TYPE_REWARD_VIDEO, posId);
         this.context = context;
-        this.posId = posId;
         this.listener = listener;
     }
 
     public void loadAd(RewardVideoAdParams params) {
-        Log.i(TAG, "loadAd rewardVideo " + posId + " " + params);
-        final NativeAdError error = MobAdManager.getInstance()
-                .checkLoad(posId, MobAdManager.TYPE_REWARD_VIDEO);
-        mainHandler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (destroyed) {
-                    Log.i(TAG, "loadAd rewardVideo " + posId + " ignored, ad destroyed");
-                    return;
-                }
-                if (error != null) {
-                    Log.i(TAG, "loadAd rewardVideo " + posId + " failed, " + error);
-                    if (listener != null) {
-                        listener.onAdFailed(error.getCode(), error.getMsg());
-                    }
-                    return;
-                }
-                loaded = true;
-                Log.i(TAG, "loadAd rewardVideo " + posId + " success");
-                if (listener != null) {
-                    listener.onAdSuccess();
-                }
-            }
-        });
+        load();
+    }
+
+    @Override
+    void loaded() {
+        loaded = true;
+        Log.i(TAG, "loadAd rewardVideo " + posId + " success");
+        if (listener != null) {
+            listener.onAdSuccess();
+        }
+    }
+
+    @Override
+    void failed(NativeAdError error) {
+        if (listener != null) {
+            listener.onAdFailed(error.getCode(), error.getMsg());
+        }
     }
 
     public void showAd() {
@@ -181,43 +167,22 @@ public class RewardVideoAd {
         }
     }
 
-    public void destroyAd() {
-        destroyed = true;
-        runOnMain(new Runnable() {
-            @Override
-            public void run() {
-                playing = false;
-                mainHandler.removeCallbacks(playComplete);
-                dismissPlayer();
-                dismissEndPage();
-            }
-        });
-        Log.i(TAG, "destroyAd rewardVideo " + posId);
+    @Override
+    void close() {
+        playing = false;
+        mainHandler.removeCallbacks(playComplete);
+        dismissPlayer();
+        dismissEndPage();
     }
 
     private void dismissPlayer() {
-        if (playerDialog != null) {
-            if (playerDialog.isShowing()) {
-                playerDialog.dismiss();
-            }
-            playerDialog = null;
-        }
+        dismiss(playerDialog);
+        playerDialog = null;
     }
 
     private void dismissEndPage() {
-        if (endPageDialog != null) {
-            if (endPageDialog.isShowing()) {
-                endPageDialog.dismiss();
-            }
-            endPageDialog = null;
-        }
+        dismiss(endPageDialog);
+        endPageDialog = null;
     }
 
-    private void runOnMain(Runnable r) {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            r.run();
-        } else {
-            mainHandler.post(r);
-        }
-    }
 }

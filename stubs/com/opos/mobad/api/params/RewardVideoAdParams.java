@@ -9,15 +9,6 @@ public class RewardVideoAdParams {
         this.fetchTimeout = builder.fetchTimeout;
     }
 
-    public long getFetchTimeout() {
-        return fetchTimeout;
-    }
-
-    @Override
-    public String toString() {
-        return "RewardVideoAdParams{fetchTimeout=" + fetchTimeout + "}";
-    }
-
     public static class Builder {
 
         private long fetchTimeout;
