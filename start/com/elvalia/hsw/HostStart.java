@@ -1,6 +1,7 @@
 package com.elvalia.hsw;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +30,15 @@ import static org.robolectric.Shadows.shadowOf;
  * The start: does the Unity host's part. It starts the platform server stand-in, lets Robolectric
  * create HSEApplication and IAPInterface from the manifest, then performs the calls named in the
  * system property "calls" (e.g. "Android_submitRankScore(1200,Bob); Android_selectRankTopNN()",
- * "press(关闭广告)" presses a button of the dialog on screen by its text) and prints every
- * UnitySendMessage and every dialog or toast that appears.
+ * "press(关闭广告)" presses a button of the dialog on screen by its text; "FGOLBackupAgentHelper.GetAuthSecret()"
+ * calls a static method of a com.elvalia.hsw class; empty parentheses on a one-argument method pass "")
+ * and prints every UnitySendMessage, Umeng call, server log, opened page, dialog and toast that appears.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HostStart
 {
-	private int unitySeen, dialogsSeen, toastsSeen;
+	private int unitySeen, umengSeen, logsSeen, dialogsSeen, toastsSeen;
+	private IAPInterface game;
 
 	/** Starts the server stand-in where the settings file points, then the game's activity. */
 	public static IAPInterface launch() throws Exception
@@ -97,7 +101,7 @@ public class HostStart
 	@Test
 	public void run() throws Exception
 	{
-		IAPInterface game = launch();
+		game = launch();
 		report();
 		String calls = System.getProperty("calls", "");
 		for (String call : calls.split(";")) {
@@ -113,7 +117,9 @@ public class HostStart
 				if (!press(inner.trim()))
 					System.out.println("  no button \"" + inner.trim() + "\" on screen");
 			} else {
-				Object ret = invoke(game, name, args);
+				int dot = name.indexOf('.');
+				Class<?> type = dot < 0 ? IAPInterface.class : Class.forName("com.elvalia.hsw." + name.substring(0, dot));
+				Object ret = invoke(type, dot < 0 ? game : null, name.substring(dot + 1), args);
 				if (ret != null)
 					System.out.println("  returned " + ret);
 			}
@@ -122,9 +128,9 @@ public class HostStart
 		}
 	}
 
-	private static Object invoke(IAPInterface game, String name, String[] args) throws Exception
+	private static Object invoke(Class<?> type, Object target, String name, String[] args) throws Exception
 	{
-		for (Method m : IAPInterface.class.getMethods()) {
+		for (Method m : type.getMethods()) {
 			if (!m.getName().equals(name) || m.getParameterCount() != args.length)
 				continue;
 			Object[] values = new Object[args.length];
@@ -134,9 +140,11 @@ public class HostStart
 				values[i] = types[i] == int.class ? Integer.valueOf(a) : types[i] == double.class ? Double.valueOf(a)
 						: types[i] == boolean.class ? Boolean.valueOf(a) : types[i] == long.class ? Long.valueOf(a) : a;
 			}
-			return m.invoke(game, values);
+			return m.invoke(target, values);
 		}
-		throw new IllegalArgumentException("IAPInterface has no method " + name + " with " + args.length + " arguments");
+		if (args.length == 0)
+			return invoke(type, target, name, new String[] { "" });
+		throw new IllegalArgumentException(type.getSimpleName() + " has no method " + name + " with " + args.length + " arguments");
 	}
 
 	private void report()
@@ -144,6 +152,14 @@ public class HostStart
 		List<ShadowLog.LogItem> unity = ShadowLog.getLogsForTag("UnityPlayer");
 		for (; unitySeen < unity.size(); unitySeen++)
 			System.out.println("  UnitySendMessage " + unity.get(unitySeen).msg);
+		List<ShadowLog.LogItem> umeng = ShadowLog.getLogsForTag("Umeng");
+		for (; umengSeen < umeng.size(); umengSeen++)
+			System.out.println("  Umeng " + umeng.get(umengSeen).msg);
+		List<JSONObject> logs = PlatformServer.logs();
+		for (; logsSeen < logs.size(); logsSeen++)
+			System.out.println("  server log " + logs.get(logsSeen));
+		for (Intent page; (page = shadowOf(game).getNextStartedActivity()) != null;)
+			System.out.println("  opens " + page.getData());
 		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
 		for (; dialogsSeen < dialogs.size(); dialogsSeen++) {
 			Dialog dialog = dialogs.get(dialogsSeen);
