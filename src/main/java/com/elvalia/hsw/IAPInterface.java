@@ -152,7 +152,7 @@ public class IAPInterface extends UnityPlayerActivity
 								case 10000:
 									try {
 										FGOLDebug.Log_i(TAG, "arg[0] == " + arg[0]);
-										if(!arg[0].equals(null) && !arg[0].equals("")){
+										if(arg[0] != null && !arg[0].equals("")){
 											JSONArray myJsonArray = new JSONArray(arg[0]);
 											for (int i = 0; i < myJsonArray.length(); i++) {			
 												JSONObject jsonObject = myJsonArray.getJSONObject(i);	
@@ -371,7 +371,7 @@ public class IAPInterface extends UnityPlayerActivity
 			public void Brasaria_Fail(String data) {
 				FGOLDebug.Log_i("info", "Brasaria_selectRankList=" + data);
 				String msg = data;
-				if(msg.equals(null) || msg.equals("")){
+				if(msg == null || msg.equals("")){
 					msg = "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"排行榜不存在\"}";
 				}
 				UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_selectRankList", msg);
@@ -380,7 +380,7 @@ public class IAPInterface extends UnityPlayerActivity
 			public void Brasaria_Success(String data) {
 				FGOLDebug.Log_i("info", "Brasaria_selectRankList=" + data);
 				String msg = data;
-				if(msg.equals(null) || msg.equals("")){
+				if(msg == null || msg.equals("")){
 					msg = "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"排行榜不存在\"}";
 				}
 				UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_selectRankList", msg);
@@ -394,7 +394,7 @@ public class IAPInterface extends UnityPlayerActivity
 			public void Brasaria_Fail(String data) {
 				FGOLDebug.Log_i("info", "Brasaria_editNickName=" + data);
 				String msg = data;
-				if(msg.equals(null) || msg.equals("")){
+				if(msg == null || msg.equals("")){
 					msg = "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"排行榜用户昵称校验失败\"}";
 				}
 				UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_editNickName", msg);
@@ -403,7 +403,7 @@ public class IAPInterface extends UnityPlayerActivity
 			public void Brasaria_Success(String data) {
 				FGOLDebug.Log_i("info", "Brasaria_editNickName=" + data);
 				String msg = data;
-				if(msg.equals(null) || msg.equals("")){
+				if(msg == null || msg.equals("")){
 					msg = "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"排行榜用户昵称校验失败\"}";
 				}
 				UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_editNickName", msg);
@@ -417,7 +417,7 @@ public class IAPInterface extends UnityPlayerActivity
 			public void Brasaria_Fail(String data) {
 				FGOLDebug.Log_i("info", "Brasaria_editPhone=" + data);
 				String msg = data;
-				if(msg.equals(null) || msg.equals("")){
+				if(msg == null || msg.equals("")){
 					msg = "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"排行榜用户手机号校验失败\"}";
 				}
 				UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_editPhone", msg);
@@ -426,7 +426,7 @@ public class IAPInterface extends UnityPlayerActivity
 			public void Brasaria_Success(String data) {
 				FGOLDebug.Log_i("info", "Brasaria_editPhone=" + data);
 				String msg = data;
-				if(msg.equals(null) || msg.equals("")){
+				if(msg == null || msg.equals("")){
 					msg = "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"排行榜用户手机号校验失败\"}";
 				}
 				UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_editPhone", msg);
@@ -441,7 +441,7 @@ public class IAPInterface extends UnityPlayerActivity
 			public void Brasaria_Success(String data) {
 				FGOLDebug.Log_i("info", "Brasaria_Success=" + data);
 				String msg = data;
-				if(msg.equals(null) || msg.equals("")){
+				if(msg == null || msg.equals("")){
 					msg = "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"未知异常错误\"}";
 				}
 				UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_submitRankScore", msg);
@@ -450,7 +450,7 @@ public class IAPInterface extends UnityPlayerActivity
 			public void Brasaria_Fail(String data) {
 				FGOLDebug.Log_i("info", "Brasaria_Fail=" + data);
 				String msg = data;
-				if(msg.equals(null) || msg.equals("")){
+				if(msg == null || msg.equals("")){
 					msg = "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"未知异常错误\"}";
 				}
 				UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_submitRankScore", msg);
@@ -463,7 +463,7 @@ public class IAPInterface extends UnityPlayerActivity
     	Brasaria_RankList.getInstance().Brasaria_selectRankTopNN(mContext, rankListId, new Brasaria_RankList_CallBack(){
 
 			public void Brasaria_Success(String data) {
-				if(data.equals(null) || data.equals("")){
+				if(data == null || data.equals("")){
 					FGOLDebug.Log_i("info", "Brasaria_selectRankTopNN = null");
 					UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_selectRankTopNN", "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"排行榜不存在\"}");
 				}
@@ -493,7 +493,7 @@ public class IAPInterface extends UnityPlayerActivity
 			}
 
 			public void Brasaria_Fail(String data) {
-				if(data.equals(null) || data.equals("")){
+				if(data == null || data.equals("")){
 					FGOLDebug.Log_i("info", "Brasaria_selectRankTopNN = null");
 					UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_selectRankTopNN", "{\"status\":\"1\",\"reset\":\"ar01\",\"desc\":\"排行榜不存在\"}");
 				}

@@ -1,5 +1,6 @@
 package com.elvalia.hsw;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
@@ -15,12 +16,14 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import brasaria.android.channels.ad.Brasaria_Base_AD;
 import brasaria.android.channels.ads.Brasaria_3rd_ad;
 import brasaria.android.channels.ads.Brasaria_3rd_ad_native_dialog;
+import com.opos.mobad.api.MobAdManager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -102,11 +105,13 @@ public class AdJobsTest extends GameTestBase
 	}
 
 	@Test
-	public void aVideoWatchedToItsEndPageGives2() throws Exception
+	public void aVideoWatchedToItsEndPageGives2OnceWhenClosed() throws Exception
 	{
 		game.Android_showAD_Video(2);
 		showing();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
+		assertTrue(HostStart.press("查看详情"));
+		assertTrue(HostStart.press("返回"));
 		assertEquals(Collections.emptyList(), unity("Unity_ShowVideoAD"));
 		assertTrue(HostStart.press("关闭"));
 		assertEquals(Arrays.asList("2"), unity("Unity_ShowVideoAD"));
@@ -133,6 +138,21 @@ public class AdJobsTest extends GameTestBase
 		} finally {
 			setStatic(Brasaria_3rd_ad.class, "VIDEO_POS_ID", videoId);
 		}
+	}
+
+	@Test
+	public void withoutAnInterstitialIdTheSdkStillStartsForTheVideo() throws Exception
+	{
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
+				.applicationInfo.metaData.remove("INTERSTITIAL_POS_ID");
+		Field initialized = MobAdManager.class.getDeclaredField("initialized");
+		initialized.setAccessible(true);
+		initialized.set(MobAdManager.getInstance(), false);
+		Brasaria_Base_AD.initApplication(app);
+		game.Android_showAD_Video(2);
+		HostStart.idle(100);
+		assertTrue(logs("MobAd").toString(), logs("MobAd").contains("showAd rewardVideo 100002"));
 	}
 
 	@Test

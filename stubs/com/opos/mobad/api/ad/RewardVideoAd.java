@@ -1,5 +1,6 @@
 // Stand-in for the OPPO ad SDK (an ad service): a reward video shown as a plain dialog
-// that "plays" for 15 seconds, then rewards and shows an end page.
+// that "plays" for 15 seconds, then rewards and shows an end page, from which the advertiser's
+// landing page can be opened; closing the player or the end page closes the video ad.
 package com.opos.mobad.api.ad;
 
 import android.app.AlertDialog;
@@ -23,6 +24,7 @@ public class RewardVideoAd extends StandInAd {
     private final IRewardVideoAdListener listener;
     private AlertDialog playerDialog;
     private AlertDialog endPageDialog;
+    private AlertDialog landingPageDialog;
     private boolean loaded;
     private boolean playing;
     private long playStartMillis;
@@ -147,16 +149,48 @@ public class RewardVideoAd extends StandInAd {
                 .setTitle("激励视频")
                 .setMessage("视频播放完毕，奖励已发放")
                 .setCancelable(false)
+                .setPositiveButton("查看详情", null)
                 .setNegativeButton("关闭", null)
                 .create();
         endPageDialog.show();
         Log.i(TAG, "show end page rewardVideo " + posId);
+        endPageDialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        showLandingPage();
+                    }
+                });
         endPageDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dismissEndPage();
-                        Log.i(TAG, "close end page rewardVideo " + posId);
+                        Log.i(TAG, "close rewardVideo " + posId + " at end page");
+                        if (listener != null) {
+                            listener.onVideoPlayClose(VIDEO_DURATION_MILLIS);
+                        }
+                    }
+                });
+    }
+
+    /** The advertiser's page over the end page; going back returns to the end page. */
+    private void showLandingPage() {
+        landingPageDialog = new AlertDialog.Builder(context)
+                .setTitle("落地页")
+                .setMessage("广告详情")
+                .setCancelable(false)
+                .setNegativeButton("返回", null)
+                .create();
+        landingPageDialog.show();
+        Log.i(TAG, "open landing page rewardVideo " + posId);
+        landingPageDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        dismiss(landingPageDialog);
+                        landingPageDialog = null;
+                        Log.i(TAG, "close landing page rewardVideo " + posId);
                         if (listener != null) {
                             listener.onLandingPageClose();
                         }
@@ -173,6 +207,8 @@ public class RewardVideoAd extends StandInAd {
         mainHandler.removeCallbacks(playComplete);
         dismissPlayer();
         dismissEndPage();
+        dismiss(landingPageDialog);
+        landingPageDialog = null;
     }
 
     private void dismissPlayer() {

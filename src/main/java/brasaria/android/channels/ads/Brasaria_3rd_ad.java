@@ -52,20 +52,25 @@ public class Brasaria_3rd_ad {
     }
 
     public static String initApplication(Application application) {
-        // The interstitial id and appId share this outer try. If either is missing or unreadable,
-        // the SDK is never initialised, but the method still returns "success".
+        // appId is read in this outer try. If it is missing or unreadable, the SDK is never
+        // initialised, but the method still returns "success".
         try {
             ApplicationInfo info = application.getPackageManager()
                     .getApplicationInfo(application.getPackageName(), PackageManager.GET_META_DATA);
             // Keeps only the characters from index 8 on. A missing key makes getString return
             // null, and a value shorter than 8 characters makes substring throw; both land in the
             // outer catch.
-            INTERSTITIAL_POS_ID = info.metaData.getString("INTERSTITIAL_POS_ID").substring(8);
             appId = info.metaData.getString("ad_appId").substring(8);
-            Log.i(Tag, "Brasaria_AD_oppo initAD, INTERSTITIAL_POS_ID == " + INTERSTITIAL_POS_ID
-                    + ", appId == " + appId);
-            // Video and native ids each have their own try, so a missing one leaves that field
-            // null without stopping SDK init.
+            Log.i(Tag, "Brasaria_AD_oppo initAD, appId == " + appId);
+            // The interstitial, video and native ids each have their own try, so a missing one
+            // leaves that field null without stopping SDK init.
+            try {
+                INTERSTITIAL_POS_ID = info.metaData.getString("INTERSTITIAL_POS_ID").substring(8);
+                Log.i(Tag, "Brasaria_AD_oppo initAD, INTERSTITIAL_POS_ID == " + INTERSTITIAL_POS_ID);
+            } catch (Exception e) {
+                e.printStackTrace();
+                Log.e(Tag, "Brasaria_AD_oppo, read INTERSTITIAL_POS_ID is fail, e == " + e);
+            }
             try {
                 VIDEO_POS_ID = info.metaData.getString("VIDEO_POS_ID").substring(8);
                 Log.i(Tag, "Brasaria_AD_oppo initAD, VIDEO_POS_ID == " + VIDEO_POS_ID);
@@ -241,25 +246,10 @@ public class Brasaria_3rd_ad {
 
             @Override
             public void onVideoPlayClose(long arg0) {
-                // Always reports Closed, whether or not onReward fired. The reward outcome is
-                // reported only from onLandingPageClose.
+                // The video ad is closed: VideoClosed (reward) is sent only if onReward fired
+                // earlier for this video. Otherwise a plain Closed is sent.
                 Log.i(Tag, "Brasaria_AD_oppo, onVideoPlayClose...arg0 == " + arg0);
                 Brasaria_Loading.stop_Loading();
-                if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
-                    Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener.Closed();
-                }
-            }
-
-            @Override
-            public void onLandingPageOpen() {
-                Log.i(Tag, "Brasaria_AD_oppo, onLandingPageOpen...");
-            }
-
-            @Override
-            public void onLandingPageClose() {
-                Log.i(Tag, "Brasaria_AD_oppo, onLandingPageClose...");
-                // VideoClosed (reward) is sent only if onReward fired earlier for this video.
-                // Otherwise a plain Closed is sent.
                 if (isCanReward) {
                     if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
                         Log.i(Tag, "Brasaria_AD_oppo video CanReward...");
@@ -270,6 +260,17 @@ public class Brasaria_3rd_ad {
                         Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener.Closed();
                     }
                 }
+            }
+
+            @Override
+            public void onLandingPageOpen() {
+                Log.i(Tag, "Brasaria_AD_oppo, onLandingPageOpen...");
+            }
+
+            @Override
+            public void onLandingPageClose() {
+                // Only logged: the video ad is still open, and its close reports the outcome.
+                Log.i(Tag, "Brasaria_AD_oppo, onLandingPageClose...");
             }
 
             @Override
