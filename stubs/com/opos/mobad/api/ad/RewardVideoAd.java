@@ -188,8 +188,7 @@ public class RewardVideoAd extends StandInAd {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        dismiss(landingPageDialog);
-                        landingPageDialog = null;
+                        dismissLandingPage();
                         Log.i(TAG, "close landing page rewardVideo " + posId);
                         if (listener != null) {
                             listener.onLandingPageClose();
@@ -207,8 +206,7 @@ public class RewardVideoAd extends StandInAd {
         mainHandler.removeCallbacks(playComplete);
         dismissPlayer();
         dismissEndPage();
-        dismiss(landingPageDialog);
-        landingPageDialog = null;
+        dismissLandingPage();
     }
 
     private void dismissPlayer() {
@@ -219,6 +217,11 @@ public class RewardVideoAd extends StandInAd {
     private void dismissEndPage() {
         dismiss(endPageDialog);
         endPageDialog = null;
+    }
+
+    private void dismissLandingPage() {
+        dismiss(landingPageDialog);
+        landingPageDialog = null;
     }
 
 }
