@@ -98,7 +98,7 @@ public class IAPInterface extends UnityPlayerActivity
 			@Override
 			public void Show() {
 				FGOLDebug.Log_i(TAG, "广告已显示..." + videoType);
-				if(videoType == 2) {
+				if(videoType == Brasaria_Base_AD.Type_Video) {
 					UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_ShowVideoAD", "0");
 				}
 			}
@@ -106,7 +106,7 @@ public class IAPInterface extends UnityPlayerActivity
 			@Override
 			public void PreparedFailed() {
 				FGOLDebug.Log_i(TAG, "广告已准备失败..." + videoType);
-				if(videoType == 2) {
+				if(videoType == Brasaria_Base_AD.Type_Video) {
 					UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_ShowVideoAD", "1");
 				}
 			}
@@ -114,7 +114,7 @@ public class IAPInterface extends UnityPlayerActivity
 			@Override
 			public void Closed() {
 				FGOLDebug.Log_i(TAG, "广告窗口已关闭..." + videoType);
-				if(videoType == 2) {
+				if(videoType == Brasaria_Base_AD.Type_Video) {
 					UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_ShowVideoAD", "1");
 				}
 			}
@@ -127,7 +127,7 @@ public class IAPInterface extends UnityPlayerActivity
 			@Override
 			public void VideoClosed() {
 				FGOLDebug.Log_i(TAG, "VideoClosed..." + videoType);
-				if(videoType == 2) {
+				if(videoType == Brasaria_Base_AD.Type_Video) {
 					UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_ShowVideoAD", "2");
 				}
 			}
@@ -570,12 +570,12 @@ public class IAPInterface extends UnityPlayerActivity
 	public void Android_showAD_Insert(int adType)
 	{
 		FGOLDebug.Log_d(TAG, "Type_Insert AD");
-		videoType = 1;
+		videoType = Brasaria_Base_AD.Type_Insert;
 		try 
         {
         	Runnable runnabel = new Runnable() {
 			public void run() {				
-				Brasaria_Base_AD.showAD(IAPInterface.this, 1);
+				Brasaria_Base_AD.showAD(IAPInterface.this, Brasaria_Base_AD.Type_Insert);
 			}
             };
             runOnUiThread(runnabel);
@@ -590,8 +590,8 @@ public class IAPInterface extends UnityPlayerActivity
 	public void Android_showAD_Video(int adType)
 	{
 		FGOLDebug.Log_d(TAG, "Type_Video AD");
-		videoType = 2;
-		Brasaria_Base_AD.showAD(IAPInterface.this, 2);
+		videoType = Brasaria_Base_AD.Type_Video;
+		Brasaria_Base_AD.showAD(IAPInterface.this, Brasaria_Base_AD.Type_Video);
 	}
 	
 	

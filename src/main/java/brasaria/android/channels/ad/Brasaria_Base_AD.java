@@ -201,7 +201,7 @@ public class Brasaria_Base_AD
 		
 		switch(type)
 		{
-		case 1:
+		case Type_Insert:
 			
 			// 第三方广告的插屏
 			try
@@ -238,14 +238,14 @@ public class Brasaria_Base_AD
 			break;
 		// Video ads go only to the third-party plugin. Its return value is not checked and there
 		// is no yumi fallback.
-		case 2:
+		case Type_Video:
 			
 			// 第三方视频广告
 			try
 			{
 				Class<?> _class = Class.forName("brasaria.android.channels.ads.Brasaria_3rd_ad");
 				Method showAD = _class.getDeclaredMethod("showVideoAD", Activity.class);
-				String videoResult = (String) showAD.invoke(null, act);
+				showAD.invoke(null, act);
 			}
 			catch(Exception e)
 			{
@@ -271,7 +271,7 @@ public class Brasaria_Base_AD
 		// any showAD, does nothing.
 		switch(mType)
 		{
-		case 1:
+		case Type_Insert:
 			// yumi SDK 广告
 			try
 			{
