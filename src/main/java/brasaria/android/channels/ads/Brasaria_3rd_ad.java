@@ -85,7 +85,7 @@ public class Brasaria_3rd_ad {
                 e.printStackTrace();
                 Log.e(Tag, "Brasaria_AD_oppo, read NATIVE_POS_ID is fail, e == " + e);
             }
-            InitParams initParams = (new InitParams.Builder()).setDebug(false).build();
+            InitParams initParams = new InitParams.Builder().setDebug(false).build();
             MobAdManager.getInstance().init(application, appId, initParams);
         } catch (Exception e) {
             Log.e(Tag, "Brasaria_AD_oppo, initAD is fail, e == " + e);
@@ -121,21 +121,21 @@ public class Brasaria_3rd_ad {
             mNativeAd = new NativeAd(act, NATIVE_POS_ID, new INativeAdListener() {
                 // 请求广告成功回调
                 @Override
-                public void onAdSuccess(List<INativeAdData> arg0) {
+                public void onAdSuccess(List<INativeAdData> adDataList) {
                     // 数据回调
-                    if (arg0 != null && arg0.size() > 0) {
+                    if (adDataList != null && adDataList.size() > 0) {
                         Log.i(Tag, "INativeAdListener, onAdSuccess...");
                         // Kept in a static field, so each new load replaces the previous entry.
-                        mINativeAdData = arg0.get(0);
+                        mINativeAdData = adDataList.get(0);
                         new Brasaria_3rd_ad_native_dialog(act, mINativeAdData).show();
                     }
                 }
 
                 // 请求广告失败
                 @Override
-                public void onAdFailed(NativeAdError arg0) {
+                public void onAdFailed(NativeAdError error) {
                     // 请求失败回调
-                    Log.i(Tag, "INativeAdListener, onAdFailed, arg0 == " + arg0);
+                    Log.i(Tag, "INativeAdListener, onAdFailed, error == " + error);
                     if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
                         Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener.PreparedFailed();
                     }
@@ -143,8 +143,8 @@ public class Brasaria_3rd_ad {
 
                 // Only logged; no callback reaches the listener here.
                 @Override
-                public void onAdError(NativeAdError arg0, INativeAdData arg1) {
-                    Log.i(Tag, "INativeAdListener, onAdError, arg0 == " + arg0);
+                public void onAdError(NativeAdError error, INativeAdData adData) {
+                    Log.i(Tag, "INativeAdListener, onAdError, error == " + error);
                 }
 
             });
@@ -181,16 +181,16 @@ public class Brasaria_3rd_ad {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                Log.i(Tag, "Brasaria_AD_oppo, onAdFailed..." + arg0);
+            public void onAdFailed(String msg) {
+                Log.i(Tag, "Brasaria_AD_oppo, onAdFailed..." + msg);
                 if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
                     Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener.PreparedFailed();
                 }
             }
 
             @Override
-            public void onAdFailed(int arg0, String arg1) {
-                Log.i(Tag, "Brasaria_AD_oppo, onAdFailed..." + arg0);
+            public void onAdFailed(int code, String msg) {
+                Log.i(Tag, "Brasaria_AD_oppo, onAdFailed..." + code);
                 if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
                     Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener.PreparedFailed();
                 }
@@ -234,8 +234,8 @@ public class Brasaria_3rd_ad {
             }
 
             @Override
-            public void onVideoPlayError(String arg0) {
-                Log.i(Tag, "Brasaria_AD_oppo, onVideoPlayError...error == " + arg0);
+            public void onVideoPlayError(String msg) {
+                Log.i(Tag, "Brasaria_AD_oppo, onVideoPlayError...error == " + msg);
                 Brasaria_Loading.stop_Loading();
             }
 
@@ -245,10 +245,10 @@ public class Brasaria_3rd_ad {
             }
 
             @Override
-            public void onVideoPlayClose(long arg0) {
+            public void onVideoPlayClose(long elapsedMillis) {
                 // The video ad is closed: VideoClosed (reward) is sent only if onReward fired
                 // earlier for this video. Otherwise a plain Closed is sent.
-                Log.i(Tag, "Brasaria_AD_oppo, onVideoPlayClose...arg0 == " + arg0);
+                Log.i(Tag, "Brasaria_AD_oppo, onVideoPlayClose...elapsedMillis == " + elapsedMillis);
                 Brasaria_Loading.stop_Loading();
                 if (isCanReward) {
                     if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
@@ -282,8 +282,8 @@ public class Brasaria_3rd_ad {
             }
 
             @Override
-            public void onAdFailed(String arg0) {
-                Log.i(Tag, "Brasaria_AD_oppo, onAdFailed...error == " + arg0);
+            public void onAdFailed(String msg) {
+                Log.i(Tag, "Brasaria_AD_oppo, onAdFailed...error == " + msg);
                 Brasaria_Loading.stop_Loading();
                 if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
                     Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener.PreparedFailed();
@@ -291,23 +291,23 @@ public class Brasaria_3rd_ad {
             }
 
             @Override
-            public void onAdClick(long arg0) {
-                Log.i(Tag, "Brasaria_AD_oppo, onAdClick...arg0 == " + arg0);
+            public void onAdClick(long elapsedMillis) {
+                Log.i(Tag, "Brasaria_AD_oppo, onAdClick...elapsedMillis == " + elapsedMillis);
                 if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
                     Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener.Clicked();
                 }
             }
 
             @Override
-            public void onReward(Object... arg0) {
+            public void onReward(Object... data) {
                 Log.i(Tag, "Brasaria_AD_oppo, onReward...");
                 // 可以在此给用户下发奖励或者做其他事情
                 isCanReward = true;
             }
 
             @Override
-            public void onAdFailed(int arg0, String arg1) {
-                Log.i(Tag, "Brasaria_AD_oppo, onAdFailed...error == " + arg1);
+            public void onAdFailed(int code, String msg) {
+                Log.i(Tag, "Brasaria_AD_oppo, onAdFailed...error == " + msg);
                 Brasaria_Loading.stop_Loading();
                 if (Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener != null) {
                     Brasaria_Base_AD.mBrasaria_Base_AD_CallBackListener.PreparedFailed();
@@ -316,7 +316,7 @@ public class Brasaria_3rd_ad {
 
         });
         // Fetch timeout is 3000 ms, i.e. 3 seconds.
-        RewardVideoAdParams rewardVideoAdParams = (new RewardVideoAdParams.Builder())
+        RewardVideoAdParams rewardVideoAdParams = new RewardVideoAdParams.Builder()
                 .setFetchTimeout(3000).build();
         mRewardVideoAd.loadAd(rewardVideoAdParams);
         return "success";

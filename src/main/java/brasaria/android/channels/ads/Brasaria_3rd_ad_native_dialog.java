@@ -74,7 +74,7 @@ public class Brasaria_3rd_ad_native_dialog extends Dialog {
                     .text(mINativeAdData.getDesc() != null ? mINativeAdData.getDesc() : "");
 
             mAQuery.id(findViewById(Brasaria_GetResId.GetId(act, "close_iv", "id")))
-                    .clicked(new android.view.View.OnClickListener() {
+                    .clicked(new View.OnClickListener() {
 
                         @Override
                         public void onClick(View v) {
@@ -88,7 +88,7 @@ public class Brasaria_3rd_ad_native_dialog extends Dialog {
             mAQuery.id(findViewById(Brasaria_GetResId.GetId(act, "click_bn", "id")))
                     .text(mINativeAdData.getClickBnText() != null
                             ? mINativeAdData.getClickBnText() : "点击我哦")
-                    .clicked(new android.view.View.OnClickListener() {
+                    .clicked(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The click is reported to the SDK, then to the listener. The dialog
