@@ -63,9 +63,9 @@ public class IAPInterface extends UnityPlayerActivity
     public String SpreadsInquireStr = "ReissueOrder";
     private static String rankListId = "4";
 	@Override
-	protected void onCreate(Bundle arg0)
+	protected void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		FGOLNative.init(this);
 		ChinaNative.init(this);
 		mContext = this;
@@ -143,7 +143,7 @@ public class IAPInterface extends UnityPlayerActivity
 		FGOLDebug.Log_e(TAG, "SetSpreads start");
 		try 
 	    {
-	    	Runnable runnabel = new Runnable() {
+	    	Runnable runnable = new Runnable() {
 				public void run() {
 					Brasaria_Entry.getInstance(IAPInterface.this).Brasaria_SetSpreadsCallBack(new Brasaria_SpreadsCallBack(){
 						public void Brasaria_Spreads(int type, String... arg)
@@ -211,7 +211,7 @@ public class IAPInterface extends UnityPlayerActivity
 					});					
 				}
 			};
-			runOnUiThread(runnabel);
+			runOnUiThread(runnable);
 	    } 
 	    catch (Exception e)
 		{
@@ -257,14 +257,14 @@ public class IAPInterface extends UnityPlayerActivity
 			SpreadsInquireStr = arg;
 			try 
 	        {
-	        	Runnable runnabel = new Runnable() {
+	        	Runnable runnable = new Runnable() {
 
 	    			public void run() {
 	    				FGOLDebug.Log_e(TAG, SpreadsInquireStr);
 	    				Brasaria_Entry.getInstance(IAPInterface.this).Brasaria_Channel_Spreads(arg);			
 	    			}
 	    		};
-	    		runOnUiThread(runnabel);
+	    		runOnUiThread(runnable);
 	        } catch (Exception e)
 	    	{
 	    		FGOLDebug.Log_d("unity", e.toString());
@@ -276,7 +276,7 @@ public class IAPInterface extends UnityPlayerActivity
 	{
 		Log.d(TAG, "startTime : " + starttime + "  endTime : " + endtime);
 		try {
-			Runnable runnabel = new Runnable() {
+			Runnable runnable = new Runnable() {
 				public void run() {
 					Brasaria_Entry.getInstance(IAPInterface.this)
 							.Brasaria_GetOrderInfo(starttime, endtime,
@@ -307,7 +307,7 @@ public class IAPInterface extends UnityPlayerActivity
 				}
 
 			};
-			runOnUiThread(runnabel);
+			runOnUiThread(runnable);
 		} catch (Exception e) {
 			FGOLDebug.Log_d("unity", e.toString());
 		}
@@ -318,13 +318,13 @@ public class IAPInterface extends UnityPlayerActivity
 		FGOLDebug.Log_e(TAG, "ShowNotice start");
 		try 
         {
-        	Runnable runnabel = new Runnable() {
+        	Runnable runnable = new Runnable() {
 			public void run() {
 				
 				Brasaria_Entry.getInstance(IAPInterface.this).Brasaria_ShowNotice();
 			}
             };
-            runOnUiThread(runnabel);
+            runOnUiThread(runnable);
         } catch (Exception e)
     	{
     		FGOLDebug.Log_d("unity", e.toString());
@@ -339,7 +339,7 @@ public class IAPInterface extends UnityPlayerActivity
     	FGOLDebug.Log_e(TAG, "GetCustomGameMethod = start");
     	try 
         {
-        	Runnable runnabel = new Runnable() {
+        	Runnable runnable = new Runnable() {
 
     			public void run() {
     				Brasaria_Entry.getInstance(IAPInterface.this).Brasaria_CustomGameMethod(new Brasaria_CustomGameMethod.CustomGameMethodCallback() {
@@ -357,7 +357,7 @@ public class IAPInterface extends UnityPlayerActivity
     				});
     			}
     		};
-    		runOnUiThread(runnabel);
+    		runOnUiThread(runnable);
         } catch (Exception e)
     	{
     		FGOLDebug.Log_d("unity", e.toString());
@@ -474,7 +474,6 @@ public class IAPInterface extends UnityPlayerActivity
 						recvSB.append("0@");
 						JSONArray myJsonArray = new JSONArray(data);
 						for (int i = 0; i < myJsonArray.length(); i++) {			
-							myJsonArray.getString(i);			
 							JSONObject jsonObject = myJsonArray.getJSONObject(i);
 							Boolean currentUser = jsonObject.getBoolean("currentUser");
 							String nickName = jsonObject.getString("nickName");
@@ -573,12 +572,12 @@ public class IAPInterface extends UnityPlayerActivity
 		videoType = Brasaria_Base_AD.Type_Insert;
 		try 
         {
-        	Runnable runnabel = new Runnable() {
+        	Runnable runnable = new Runnable() {
 			public void run() {				
 				Brasaria_Base_AD.showAD(IAPInterface.this, Brasaria_Base_AD.Type_Insert);
 			}
             };
-            runOnUiThread(runnabel);
+            runOnUiThread(runnable);
         } catch (Exception e)
     	{
     		FGOLDebug.Log_d(TAG, e.toString());
@@ -600,12 +599,12 @@ public class IAPInterface extends UnityPlayerActivity
 	{
 		try 
 	        {
-	        	Runnable runnabel = new Runnable() {
+	        	Runnable runnable = new Runnable() {
 				public void run() {				
 					Brasaria_Entry.getInstance(IAPInterface.this).Brasaria_Pay_Console(productCode, productPrice, "1", productName,  "1", productName, productID,mListener);
 				}
 	            };
-	            runOnUiThread(runnabel);
+	            runOnUiThread(runnable);
 	        } catch (Exception e)
 	    	{
 	    		FGOLDebug.Log_d(TAG, e.toString());
@@ -618,7 +617,7 @@ public class IAPInterface extends UnityPlayerActivity
 	{
 		int cusid=(int)(100000+Math.random()*(999999-100000+1));
 		String ssid = String.valueOf(cusid);
-		purchaseSuccess(101, ssid, CODE);
+		purchaseSuccess(Brasaria_Statics.PAY_SUCCESS, ssid, CODE);
 	}
 	
 	
@@ -626,7 +625,7 @@ public class IAPInterface extends UnityPlayerActivity
 	{
 		try 
 	        {
-	        	Runnable runnabel = new Runnable() {
+	        	Runnable runnable = new Runnable() {
 				public void run() {				
 					Brasaria_Entry.getInstance(IAPInterface.this).Brasaria_GiftExchange(CODE,url,"", new Brasaria_GiftExchangeCallBack()
 					{
@@ -642,7 +641,7 @@ public class IAPInterface extends UnityPlayerActivity
 				    });
 				}
 	            };
-	            runOnUiThread(runnabel);
+	            runOnUiThread(runnable);
 	        } catch (Exception e)
 	    	{
 	    		FGOLDebug.Log_d("unity", e.toString());
@@ -820,9 +819,9 @@ public class IAPInterface extends UnityPlayerActivity
 		
 	}
 
-	public void Android_UMUse(String itmes,int count,double price)
+	public void Android_UMUse(String item,int count,double price)
 	{
-		UMGameAgent.use(itmes, count, price);
+		UMGameAgent.use(item, count, price);
 	}
 	
 	public void Android_UMPay(double count,double price)
@@ -840,9 +839,9 @@ public class IAPInterface extends UnityPlayerActivity
 		UMGameAgent.buy(item, amount, price);
 	}
 
-	public void Android_UMEvent(String uu)
+	public void Android_UMEvent(String eventid)
 	{
-		UMGameAgent.onEvent(mContext, uu);
+		UMGameAgent.onEvent(mContext, eventid);
 	}
 	
 	public void Andorid_QuitGame(){
@@ -917,8 +916,8 @@ public class IAPInterface extends UnityPlayerActivity
 				if(_actParams != null){
 					String[] sourceStrArray = _actParams.replace("{", "").replace("}", "").split(",");
 					for (int i = 0; i < sourceStrArray.length; i++) {
-						String datda = sourceStrArray[i];
-						String[] sourceDatas = datda.split(":");
+						String pair = sourceStrArray[i];
+						String[] sourceDatas = pair.split(":");
 						String key = sourceDatas[0].replace("\"", "");
 						String value = sourceDatas[1].replace("\"", "");
 						if(value.equals("")||_hashmap.containsKey(key)){
@@ -931,7 +930,7 @@ public class IAPInterface extends UnityPlayerActivity
 				
 
 				Brasaria_Entry.getInstance(this).Brasaria_SendGameInfoLog(Log_actid, Logkey, _hashmap);
-			} catch (Exception msg) {
+			} catch (Exception e) {
 				FGOLDebug.Log_e(TAG, "Send game information to ourplam error.");
 			}
 
@@ -956,8 +955,8 @@ public class IAPInterface extends UnityPlayerActivity
     		
 			String[] sourceStrArray = _actParams.replace("{", "").replace("}", "").split(",");
 			for (int i = 0; i < sourceStrArray.length; i++) {
-				String datda = sourceStrArray[i];
-				String[] sourceDatas = datda.split(":");
+				String pair = sourceStrArray[i];
+				String[] sourceDatas = pair.split(":");
 				String key = sourceDatas[0].replace("\"", "");
 				String value = sourceDatas[1].replace("\"", "");
 				if(value.equals("") || key.equals("") || _hashmap.containsKey(key)){
@@ -969,8 +968,8 @@ public class IAPInterface extends UnityPlayerActivity
 			Log.i(TAG, "SendLog hashmap length : " + _hashmap.size());
 			Brasaria_Entry.getInstance(this).Brasaria_SendGameInfoLog("1003", "role-act", _hashmap);
     		
-    	}catch(Exception msg){
-    		FGOLDebug.Log_e(TAG, "Send game information to ourplam error. error = " + msg.getMessage());
+    	}catch(Exception e){
+    		FGOLDebug.Log_e(TAG, "Send game information to ourplam error. error = " + e.getMessage());
     	}
     	
     		
@@ -1108,9 +1107,9 @@ public class IAPInterface extends UnityPlayerActivity
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 		}
 		
-		String temp = "{\"screenHeightDp\":" + newConfig.screenHeightDp + ",\"screenWidthDp\":" + newConfig.screenWidthDp + "}";
-		Log.v(TAG, temp);
-		UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_onConfigurationChanged", temp);
+		String screenSize = "{\"screenHeightDp\":" + newConfig.screenHeightDp + ",\"screenWidthDp\":" + newConfig.screenWidthDp + "}";
+		Log.v(TAG, screenSize);
+		UnityPlayer.UnitySendMessage("ChinaVersionReceiver_CN", "Unity_onConfigurationChanged", screenSize);
 
     }
     
@@ -1256,27 +1255,27 @@ public class IAPInterface extends UnityPlayerActivity
 		try
 		{
 			FileReader fr = new FileReader("/proc/cpuinfo"); 
-			BufferedReader localBufferedReader = new BufferedReader(fr); 
+			BufferedReader reader = new BufferedReader(fr); 
 			// 读到第一条 Hardware 信息即停止
 			readLoop:
 			while (true)
 			{ 
-				String strLine = localBufferedReader.readLine(); 
+				String strLine = reader.readLine(); 
 				if (strLine == null) 
 					break;
-				String[] arrayOfString = strLine.split("\\s+", 2); 
-				for (int i = 0; i < arrayOfString.length; i++)
+				String[] fields = strLine.split("\\s+", 2); 
+				for (int i = 0; i < fields.length; i++)
 				{ 
-					if (arrayOfString[i].startsWith("Hardware")) 
+					if (fields[i].startsWith("Hardware")) 
 					{ 
-						str = arrayOfString[i+1].trim(); 
-						String[] arrayOfString2 = str.split("\\s+", 2);
-						str = arrayOfString2[1];
+						str = fields[i+1].trim(); 
+						String[] hardwareWords = str.split("\\s+", 2);
+						str = hardwareWords[1];
 						break readLoop;
 					} 
 				}
 			}
-			localBufferedReader.close(); 
+			reader.close(); 
 		}
 		catch (Exception e){
 			e.printStackTrace();
