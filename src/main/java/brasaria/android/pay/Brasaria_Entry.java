@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.net.Uri;
+import android.widget.Toast;
 
 import java.util.HashMap;
 
@@ -159,7 +160,7 @@ public class Brasaria_Entry
 			public void onResult(JSONObject res) {
 				JSONArray notices = res == null ? null : res.optJSONArray("notices");
 				if (notices == null || notices.length() == 0) {
-					Brasaria_Toast.makeText(act, "暂无公告", 0);
+					Brasaria_Toast.makeText(act, "暂无公告", Toast.LENGTH_SHORT);
 					return;
 				}
 				StringBuilder text = new StringBuilder();

@@ -10,6 +10,7 @@ import android.content.res.Configuration;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.nearme.game.sdk.GameCenterSDK;
 import com.nearme.game.sdk.callback.ApiCallback;
@@ -174,7 +175,7 @@ public class Brasaria_4C_3rd{
 		    	if(resultCode == 1012){
 		    		sendIdCardInfo(0, 0, 0);
 		    	} else if(resultCode == 1013){
-		    		Brasaria_Toast.makeText_ex("实名认证失败，5秒自动退出游戏！",1);
+		    		Brasaria_Toast.makeText_ex("实名认证失败，5秒自动退出游戏！",Toast.LENGTH_LONG);
 					mHandler.sendEmptyMessageDelayed(80000, 5000);
 		    	}
 		    }
@@ -227,7 +228,7 @@ public class Brasaria_4C_3rd{
             }
             GameCenterSDK.getInstance().doSinglePay(act, payInfo, new SinglePayCallback() {
                 @Override
-                public void onSuccess(String resultMs) {
+                public void onSuccess(String resultMsg) {
                 	mHandler.sendEmptyMessage(60000);
                 }
 
@@ -277,7 +278,7 @@ public class Brasaria_4C_3rd{
 
 			case 40000://运营商计费，地区限制无法支付
 				Brasaria_4C_Charging.deleteOrderId(Brasaria_Entry_Model.getInstance().mChargeInfo.getOrderId());
-				Brasaria_Toast.makeText_ex("地区限制暂无法支付，请检查是否已开通OPPO支付", 0);
+				Brasaria_Toast.makeText_ex("地区限制暂无法支付，请检查是否已开通OPPO支付", Toast.LENGTH_SHORT);
 				Brasaria_Statics.PaymentFail(-4);
 				break;
 				
@@ -324,7 +325,7 @@ public class Brasaria_4C_3rd{
 		if (!DK_GetPhoneInfo.getInstance(Brasaria_Entry_Model.mActivity).NetworkIsAvailable()) {
 			Brasaria_Toast.makeText_ex( Brasaria_GetResId.GetString(
 					Brasaria_Entry_Model.mActivity, "brasaria_tip_opennetwork"),
-					1 );
+					Toast.LENGTH_LONG );
 			Brasaria_Statics.PaymentFail(-5);
 			return;
 		}
@@ -380,7 +381,7 @@ public class Brasaria_4C_3rd{
 											Logs.e("msg", "Analysis_ChargrInfo, e == "+e);
 											Brasaria_Toast.makeText(Brasaria_Entry_Model.mActivity, 
 													Brasaria_GetResId.GetString(Brasaria_Entry_Model.mActivity, "brasaria_tip_getcharginfoerror")+code, 
-													0);
+													Toast.LENGTH_SHORT);
 											Brasaria_Statics.mChargingResult.Brasaria_PaymentFail(code, "", mPropId);
 										 }
 									}
@@ -395,7 +396,7 @@ public class Brasaria_4C_3rd{
 													.GetString(
 														Brasaria_Entry_Model.mActivity,
 														"brasaria_tip_prasecharginfoerror"),
-											0);
+											Toast.LENGTH_SHORT);
 									Brasaria_Statics.mChargingResult
 											.Brasaria_PaymentFail(
 												106,
@@ -410,7 +411,7 @@ public class Brasaria_4C_3rd{
 											.GetString(
 												Brasaria_Entry_Model.mActivity,
 												"brasaria_tip_getcharginfoerror")
-											+ code, 0);
+											+ code, Toast.LENGTH_SHORT);
 							Brasaria_Statics.mChargingResult
 									.Brasaria_PaymentFail(code, "",
 											mPropId);
