@@ -19,7 +19,7 @@ public class FGOLBackupAgentHelper extends BackupAgentHelper {
 	public static void SetAuthSecret(String secret)
 	{
 		Log.d("FGOLBackupAgentHelper", "SetAuthSecret");
-		SharedPreferences settings = com.elvalia.hsw.FGOLNative.activity.getApplicationContext().getSharedPreferences(PREF_AUTH_GROUP_NAME, Context.MODE_PRIVATE);
+		SharedPreferences settings = FGOLNative.activity.getApplicationContext().getSharedPreferences(PREF_AUTH_GROUP_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor prefEditor = settings.edit();
         prefEditor.putString(PREF_NAME_AUTH_SECRET, secret);
         // commit writes synchronously, so the value is saved before the backup request below is
@@ -30,7 +30,7 @@ public class FGOLBackupAgentHelper extends BackupAgentHelper {
 
 	public static String GetAuthSecret()
 	{
-		SharedPreferences settings = com.elvalia.hsw.FGOLNative.activity.getApplicationContext().getSharedPreferences(PREF_AUTH_GROUP_NAME, Context.MODE_PRIVATE);
+		SharedPreferences settings = FGOLNative.activity.getApplicationContext().getSharedPreferences(PREF_AUTH_GROUP_NAME, Context.MODE_PRIVATE);
 		// Returns an empty string when no secret has been stored.
 		String authStr = settings.getString(PREF_NAME_AUTH_SECRET, "");
 		Log.d("FGOLBackupAgentHelper", "GetAuthSecret");
